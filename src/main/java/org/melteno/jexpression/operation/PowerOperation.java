@@ -1,0 +1,27 @@
+package org.melteno.jexpression.operation;
+
+import java.math.BigDecimal;
+
+import org.melteno.jexpression.JEContext;
+
+public class PowerOperation extends AbstractOperation {
+
+	public PowerOperation() {
+		super("^");
+	}
+
+	@Override
+	public BigDecimal calculate(BigDecimal val1, BigDecimal val2,
+			JEContext ctx) {
+		// the exponent is truncated to an int and applied with BigDecimal.pow
+		int n = val2.intValue();
+		// A truncated zero exponent, such as 0.5, gives 1 even for a zero base.
+		if(n == 0)
+			return new BigDecimal(1);
+		if(n < 1)
+			return val1;
+		// A fractional exponent is cut down first, e.g. 2 ^ 3.7 gives 8.
+		return val1.pow(n);
+	}
+
+}
