@@ -99,13 +99,8 @@ public class JECompiler {
                 return createExpression(array);
             }
             
-            // The token right after ")" is the operator, and everything after it becomes the right
-            // operand as one subtree.
-            String[] arrayOfAfter = JEUtils.subArray(partsOfExpr, endIndex + 2);
-            
-            Operation op = createOperation(partsOfExpr[endIndex + 1]);
-            
-            return new CompositeExpression(createExpression(array), createExpression(arrayOfAfter), op);
+            // The group is the left operand of the rest, as the first token is below.
+            return createCompositeExpression(createExpression(array), JEUtils.subArray(partsOfExpr, endIndex + 1));
         } else {
             String[] array = JEUtils.subArray(partsOfExpr, 1);
             
@@ -117,8 +112,8 @@ public class JECompiler {
     
     /**
      * "*", "/" and "^" bind only the next operand (one token or a parenthesized group) and fold
-     * leftwards. Any other operator takes the whole rest as its right operand, so "a*b+c" gives
-     * ((a*b)+c).
+     * leftwards. Any other operator takes the next term, up to the next "+" or "-" outside
+     * parentheses, and folds leftwards too, so "a-b*c+d" gives ((a-(b*c))+d).
      */
     private static JExpression createCompositeExpression(JExpression pre, String[] arrayOfExpr) {
         
@@ -126,33 +121,31 @@ public class JECompiler {
         
         String[] afterArray = JEUtils.subArray(arrayOfExpr, 1);
         
-        if(isPrimaryOperation(arrayOfExpr[0])) {
-            JExpression post;
-            int index;
-            if("(".equals(afterArray[0])) {
-                // index points past the closing ")", at the first token not yet consumed.
-                index = indexOfEndKakko(afterArray) + 1;
-                
-                post = createExpression(JEUtils.subArray(afterArray, 1, index - 2));
-            } else {
-                index = 1;
-                post = new StringValueExpression(afterArray[0]);
-            }
+        JExpression post;
+        int index;
+        if(!isPrimaryOperation(arrayOfExpr[0])) {
+            index = indexOfEndTerm(afterArray);
+            post = createExpression(JEUtils.subArray(afterArray, 0, index));
+        } else if("(".equals(afterArray[0])) {
+            // index points past the closing ")", at the first token not yet consumed.
+            index = indexOfEndKakko(afterArray) + 1;
             
-            JExpression expr = new CompositeExpression(pre, post, op);
-            
-            String[] array = JEUtils.subArray(afterArray, index);
-            
-            
-            if(array.length == 0) {
-                return expr;
-            } else {
-                
-                return createCompositeExpression(expr, array);
-            }
+            post = createExpression(JEUtils.subArray(afterArray, 1, index - 2));
+        } else {
+            index = 1;
+            post = new StringValueExpression(afterArray[0]);
+        }
+        
+        JExpression expr = new CompositeExpression(pre, post, op);
+        
+        String[] array = JEUtils.subArray(afterArray, index);
+        
+        
+        if(array.length == 0) {
+            return expr;
         } else {
             
-            return new CompositeExpression(pre, createExpression(afterArray), op);
+            return createCompositeExpression(expr, array);
         }
     }
     
@@ -179,6 +172,26 @@ public class JECompiler {
             }
         }
         throw new RuntimeException("Unmatch \"()\" : " + JEUtils.toString(array));
+    }
+    
+    /**
+     * Returns the index of the first "+" or "-" after array[0] that stands outside parentheses, or
+     * the array's length when there is none.
+     */
+    private static int indexOfEndTerm(String[] array) {
+        int offset = 0;
+        for(int i=0;i<array.length;i++) {
+            String str = array[i];
+            
+            if("(".equals(str)) {
+                offset++;
+            } else if(")".equals(str)) {
+                offset--;
+            } else if(i > 0 && offset == 0 && ("+".equals(str) || "-".equals(str))) {
+                return i;
+            }
+        }
+        return array.length;
     }
     
     /**

@@ -62,11 +62,17 @@ public class JECompilerTest {
     }
     
     @Test
-    public void groupsPrimaryOperationsLeftwards() {
+    public void groupsTermsLeftwards() {
         assertEquals("10", calc("2*3+4"));
         assertEquals("14", calc("2+3*4"));
         assertEquals("36", calc("2*3^2"));
         assertEquals("10", calc("2*(1+2)+4"));
+        assertEquals("13", calc("(1+2)*3+4"));
+        assertEquals("4", calc("(1+2)-3+4"));
+        assertEquals("5", calc("10-2-3"));
+        assertEquals("-5", calc("2-3*4+5"));
+        assertEquals("-9", calc("1-(2+3)*2"));
+        assertEquals("11", calc("10-(2-3)"));
     }
     
     @Test
