@@ -85,7 +85,7 @@ public class JECompilerTest {
     public void powerTruncatesExponent() {
         assertEquals("8", calc("2^3.7"));
         assertEquals("1", calc("0^0.5"));
-        assertEquals("2", calc("2^(0-1)"));
+        assertEquals("0.5", calc("2^(0-1)"));
     }
     
     @Test

@@ -1,6 +1,7 @@
 package org.melteno.jexpression.operation;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 import org.melteno.jexpression.JEContext;
 
@@ -18,8 +19,9 @@ public class PowerOperation extends AbstractOperation {
 		// A truncated zero exponent, such as 0.5, gives 1 even for a zero base.
 		if(n == 0)
 			return new BigDecimal(1);
+		// A negative exponent gives the reciprocal, rounded like division: 2 ^ -1 gives 0.5.
 		if(n < 1)
-			return val1;
+			return val1.pow(n, MathContext.DECIMAL128);
 		// A fractional exponent is cut down first, e.g. 2 ^ 3.7 gives 8.
 		return val1.pow(n);
 	}
