@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
-import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,7 +32,7 @@ public class JECompiler {
     static {
         // Each key is an operator symbol and each value a class name; a class that cannot be found
         // aborts class initialization.
-        PropertyResourceBundle bundle = (PropertyResourceBundle)ResourceBundle.getBundle(Operation.class.getName(), Locale.getDefault(), JECompiler.class.getClassLoader());
+        ResourceBundle bundle = ResourceBundle.getBundle(Operation.class.getName(), Locale.getDefault(), JECompiler.class.getClassLoader());
         Enumeration enu = bundle.getKeys();
         while(enu.hasMoreElements()) {
             String key = (String)enu.nextElement();
@@ -213,7 +212,7 @@ public class JECompiler {
                 if(before.length() == 0) {
                     result = JEUtils.add(result, new String[]{group});
                 } else {
-                    result = JEUtils.add(result, new String[]{expr.substring(start, m.start()).trim(), group});
+                    result = JEUtils.add(result, new String[]{before, group});
                 }
             } else {
                 result = JEUtils.add(result, group);
@@ -279,7 +278,7 @@ public class JECompiler {
             throw new RuntimeException("No define operation. [" + op + "]");
         }
         try {
-            return (Operation)((Class)operations.get(op)).newInstance();
+            return (Operation)type.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
