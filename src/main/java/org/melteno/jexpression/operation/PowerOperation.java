@@ -18,7 +18,7 @@ public class PowerOperation extends AbstractOperation {
 		int n = val2.intValue();
 		// A truncated zero exponent, such as 0.5, gives 1 even for a zero base.
 		if(n == 0)
-			return new BigDecimal(1);
+			return BigDecimal.ONE;
 		// A negative exponent gives the reciprocal, rounded like division: 2 ^ -1 gives 0.5.
 		if(n < 1)
 			return val1.pow(n, MathContext.DECIMAL128);
